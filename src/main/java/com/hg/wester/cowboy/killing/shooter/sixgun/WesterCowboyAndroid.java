@@ -306,6 +306,7 @@ public class WesterCowboyAndroid extends Cocos2dxActivity {
 	public void inAppSipPurchase(JSONObject prms) {
 		JSONObject json = new JSONObject();
 		json = prms;
+		params = prms;
 		try {
 			JSONObject jsonRecord = json;
 
