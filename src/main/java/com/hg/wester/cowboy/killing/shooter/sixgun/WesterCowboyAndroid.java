@@ -160,7 +160,6 @@ public class WesterCowboyAndroid extends Cocos2dxActivity {
 	}
 
 	public void saveInPhotoGallery(JSONObject prms) {
-		String dir = Environment.getExternalStorageDirectory().toString();
 		File folder = new File(Environment.getExternalStorageDirectory()
 				+ "/DCIM/Camera/Ear Doctor/");
 		if (!folder.exists()) {
@@ -170,8 +169,7 @@ public class WesterCowboyAndroid extends Cocos2dxActivity {
 		}
 		String filePath = folder.getAbsolutePath();
 		filePath = filePath + "/Screen_" + System.currentTimeMillis() + ".JPEG";
-		File file = new File(dir, "" + System.currentTimeMillis()
-				+ "downloadImage.JPEG");
+		File file = new File(filePath);
 		try {
 			String screenName = prms.getString("file_name");
 			Bitmap bm = BitmapFactory

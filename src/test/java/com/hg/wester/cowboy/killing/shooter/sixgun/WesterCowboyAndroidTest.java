@@ -217,7 +217,7 @@ public class WesterCowboyAndroidTest {
 		start();
 		writeGamePicture("shot.png");
 		call("saveInPhotoGallery", "{\"file_name\":\"shot.png\"}");
-		File[] saved = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith("downloadImage.JPEG"));
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/Ear Doctor").listFiles((dir, name) -> name.startsWith("Screen_"));
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].length() > 0);
 	}
