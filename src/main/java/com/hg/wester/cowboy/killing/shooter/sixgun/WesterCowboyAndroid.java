@@ -302,13 +302,9 @@ public class WesterCowboyAndroid extends Cocos2dxActivity {
 	String messageToShare = "";
 
 	public void inAppSipPurchase(JSONObject prms) {
-		JSONObject json = new JSONObject();
-		json = prms;
 		params = prms;
 		try {
-			JSONObject jsonRecord = json;
-
-			inAppKey = jsonRecord.getString("inappkey");
+			inAppKey = prms.getString("inappkey");
 
 			Log.i("Key is ", "" + inAppKey);
 			productID = inAppKey;
