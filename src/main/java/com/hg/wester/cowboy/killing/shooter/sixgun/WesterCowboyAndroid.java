@@ -560,12 +560,12 @@ public class WesterCowboyAndroid extends Cocos2dxActivity {
 	};
 
 	// Starts the purchase flow for the given sku.
-	public void inAppButtonClick(String keyy) {
+	public void inAppButtonClick(String sku) {
 
-		mHelper.launchPurchaseFlow(activity, keyy,
+		mHelper.launchPurchaseFlow(activity, sku,
 				RC_REQUEST, mPurchaseFinishedListener, "");
 
-		Log.e("Test-Inapp", "ButtonClickCalled         " + keyy);
+		Log.e("Test-Inapp", "ButtonClickCalled         " + sku);
 	}
 
 	// Callback for when a purchase is finished
