@@ -61,7 +61,7 @@ public class WesterCowboyAndroid extends Cocos2dxActivity {
 	AddsClass adsClass;
 	XMLParsingAndShowCrossPromotion xmlParsing;
 	Date date;
-	Long sessionStartingStae, sessionLastDate;
+	Long sessionStartTime, lastSessionLength;
 
 	JSONObject params;
 
@@ -368,19 +368,19 @@ public class WesterCowboyAndroid extends Cocos2dxActivity {
 
 		}
 
-		sessionStartingStae = date.getTime();
+		sessionStartTime = date.getTime();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		date = new Date();
-		sessionLastDate = date.getTime() - sessionStartingStae;
+		lastSessionLength = date.getTime() - sessionStartTime;
 		Long timeToBeAdded = ApplicationController.geSessionLength(context);
-		timeToBeAdded = timeToBeAdded + sessionLastDate;
+		timeToBeAdded = timeToBeAdded + lastSessionLength;
 		ApplicationController.seSessionLength(context, timeToBeAdded);
 		System.out.println("Today is " + timeToBeAdded + "   "
-				+ sessionLastDate);
+				+ lastSessionLength);
 		if (isApplicationSentToBackground(this)) {
 			ApplicationController.sethomeButtonPressed(context, true);
 		}
